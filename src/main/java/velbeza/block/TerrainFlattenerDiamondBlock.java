@@ -1,0 +1,13 @@
+package velbeza.block;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.class_2237;
+import net.minecraft.class_4970;
+
+public class TerrainFlattenerDiamondBlock extends TerrainFlattenerBlockBase {
+    public static final MapCodec<TerrainFlattenerDiamondBlock> CODEC = method_54094(TerrainFlattenerDiamondBlock::new);
+    public TerrainFlattenerDiamondBlock(class_4970.class_2251 settings) { super(settings); }
+    @Override public Tier getTier() { return Tier.DIAMOND; }
+    @Override protected MapCodec<? extends class_2237> method_53969() { return CODEC; }
+}
