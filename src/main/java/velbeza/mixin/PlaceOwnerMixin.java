@@ -19,7 +19,7 @@ import velbeza.block.entity.PersonalVaultBlockEntity;
  */
 @Mixin(class_1747.class)
 public class PlaceOwnerMixin {
-    @Inject(method = "place(Lnet/minecraft/item/ItemPlacementContext;)Lnet/minecraft/util/ActionResult;", at = @At("RETURN"))
+    @Inject(method = "method_7712(Lnet/minecraft/class_1750;)Lnet/minecraft/class_1269;", at = @At("RETURN"))
     private void personal_vault$setOwner(class_1750 context, CallbackInfoReturnable<class_1269> cir) {
         // Does nothing unless the returned result passes method_23665.
         if (!cir.getReturnValue().method_23665()) return;

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.21.5's ItemUsageContext (class_1838): only what this mod and the stand-in host use.
+package net.minecraft;
+
+public class class_1838 {
+	private final class_1937 world;
+	private final class_1657 player;
+	private final class_1799 stack;
+	protected final class_3965 hit;
+
+	public class_1838(class_1937 world, class_1657 player, class_1799 stack, class_3965 hit) {
+		this.world = world;
+		this.player = player;
+		this.stack = stack;
+		this.hit = hit;
+	}
+
+	public class_1937 method_8045() {
+		return world;
+	}
+
+	public class_2338 method_8037() {
+		return hit.pos();
+	}
+
+	public class_1799 method_8041() {
+		return stack;
+	}
+
+	public class_1657 method_8036() {
+		return player;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.21.5's Identifier (class_2960): only what this mod and the stand-in host use.
+package net.minecraft;
+
+public record class_2960(String namespace, String path) {
+	public static class_2960 method_60655(String namespace, String path) {
+		return new class_2960(namespace, path);
+	}
+
+	/** "stone" reads as minecraft:stone, as the game's parser does. */
+	public static class_2960 parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.5's Registries (class_7923): only what this mod and the stand-in host use.
+package net.minecraft;
+
+public class class_7923 {
+	public static final class_2378<class_2248> field_41175 = new class_2378<>();
+	public static final class_2378<class_1792> field_41178 = new class_2378<>();
+	public static final class_2378<class_2591<?>> field_41181 = new class_2378<>();
+	public static final class_2378<class_3917<?>> field_41187 = new class_2378<>();
+	public static final class_2378<class_1761> field_44687 = new class_2378<>();
+}
