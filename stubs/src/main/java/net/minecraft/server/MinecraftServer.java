@@ -32,9 +32,13 @@ public class MinecraftServer {
 	}
 
 	public class_3222 join(String name) {
-		class_3222 player = new class_3222(overworld, name);
-		overworld.players.add(player);
-		players.put(name, player);
+		return join(new class_3222(overworld, name));
+	}
+
+	/** A player whose saved inventory is loaded comes in here too. */
+	public class_3222 join(class_3222 player) {
+		player.world.players.add(player);
+		players.put(player.method_5477().getString(), player);
 		class_3244 handler = new class_3244(player);
 		PacketSender sender = new PacketSender() {
 		};
