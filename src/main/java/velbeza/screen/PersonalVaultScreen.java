@@ -62,6 +62,8 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 		// vertical scroll: +1 up, -1 down
 		int deltaRows = vertical > 0 ? -1 : 1; // up scroll should move list up
 		ClientPlayNetworking.send(new ScrollVaultPayload(deltaRows));
+		this.field_2797.scrollDelta(deltaRows);
+		this.scroll = (float) this.field_2797.getBaseIndex() / (this.field_2797.getTotalSize() - PersonalVaultScreenHandler.WINDOW_SIZE);
 		// Always consumes the wheel event, even when the server clamps the scroll to no change.
 		return true;
 	}
@@ -75,9 +77,8 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 		int btnY = y + 18;
 		int btnW = 80;
 		int btnH = 12;
-		// The test includes both edges, so it accepts 81 x 13 px, one pixel more each way than the
-		// filled box.
-		if (mouseX >= btnX && mouseX <= btnX + btnW && mouseY >= btnY && mouseY <= btnY + btnH) {
+		// The test excludes the right and bottom edges, so it accepts exactly the filled 80 x 12 px box.
+		if (mouseX >= btnX && mouseX < btnX + btnW && mouseY >= btnY && mouseY < btnY + btnH) {
 			ClientPlayNetworking.send(new TogglePickupPayload());
 			return true;
 		}

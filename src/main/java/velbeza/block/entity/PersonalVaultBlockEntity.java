@@ -67,13 +67,13 @@ public class PersonalVaultBlockEntity extends class_2586 implements class_1278, 
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
         super.method_11014(nbt, registryLookup);
         class_1262.method_5429(nbt, this.items, registryLookup);
-        String s = nbt.method_10580("OwnerUUID").method_68658().orElse("");
+        String s = nbt.method_10558("OwnerUUID").orElse("");
         if (!s.isEmpty()) {
             try {
                 this.ownerUuid = UUID.fromString(s);
             } catch (Exception ignored) {}
         }
-        this.ownerName = nbt.method_10580("OwnerName").method_68658().orElse("Unknown");
+        this.ownerName = nbt.method_10558("OwnerName").orElse("Unknown");
         this.pickupEnabled = nbt.method_10577("PickupEnabled").orElse(true);
     }
 
