@@ -37,6 +37,8 @@ public class MinecraftServer {
 
 	/** A player whose saved inventory is loaded comes in here too. */
 	public class_3222 join(class_3222 player) {
+		class_3222 sameName = players.get(player.method_5477().getString());
+		if (sameName != null) leave(sameName); // logged in from another location
 		player.world.players.add(player);
 		players.put(player.method_5477().getString(), player);
 		class_3244 handler = new class_3244(player);
