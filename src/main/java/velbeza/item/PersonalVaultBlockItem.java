@@ -29,11 +29,9 @@ public class PersonalVaultBlockItem extends class_1747 {
         if (b instanceof TerrainFlattenerBlockBase tfb) {
             TerrainFlattenerBlockBase.Tier tier = tfb.getTier();
             int baseDur = switch (tier) {
-                // STONE rounds to 138 and IRON to 278. These figures are only displayed; breaking
-                // uses the inserted tool's own damage and maximum.
                 case WOOD -> 59;
-                case STONE -> Math.round(137.54999F);
-                case IRON -> Math.round(277.5F);
+                case STONE -> 131;
+                case IRON -> 250;
                 case DIAMOND -> 1561;
                 case NETHERITE -> 2031;
             };
@@ -78,8 +76,8 @@ public class PersonalVaultBlockItem extends class_1747 {
         // Screen is looked up by name at runtime, so this class has no compile-time link to it.
         // Any exception, including the class being absent, reads as "not pressed".
         try {
-            Class<?> screenClass = Class.forName("net.minecraft.client.gui.screen.Screen");
-            Method method = screenClass.getMethod("hasShiftDown");
+            Class<?> screenClass = Class.forName("net.minecraft.class_437");
+            Method method = screenClass.getMethod("method_25442");
             return (Boolean) method.invoke(null);
         } catch (Exception e) {
             return false;
