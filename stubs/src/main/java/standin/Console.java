@@ -59,7 +59,7 @@ public final class Console {
 		tooltip <player> [advanced]                 name and tooltip of the selected stack
 		creative                                    every item group with its entries
 		hopper <x> <y> <z> in <item id> | hopper <x> <y> <z> out
-		quit
+		quit                                        (a line starting with # is skipped)
 		""";
 	private final MinecraftServer server;
 
@@ -70,7 +70,7 @@ public final class Console {
 	public void run(BufferedReader in) throws IOException {
 		System.out.println("Ready. Type help for the commands.");
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
-			if (!line.isBlank()) exec(line);
+			if (!line.isBlank() && !line.trim().startsWith("#")) exec(line);
 		}
 	}
 
