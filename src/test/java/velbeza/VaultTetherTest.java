@@ -66,7 +66,11 @@ class VaultTetherTest {
 			"use Traveller 400 65 0", "give Traveller " + TETHER, "sneak Traveller on", "use Traveller 400 65 0", "sneak Traveller off");
 		assertTrue(Game.run("inv Traveller").contains("LinkedX: 400, LinkedY: 65, LinkedZ: 0, LinkedDim: \"minecraft:the_nether\""));
 		Game.run("tp Traveller 440.5 65 0.5", "drop minecraft:dirt 1 441 65 0", "tick 11");
-		assertTrue(ground().contains("1 minecraft:dirt at 441.0"));
+		assertTrue(ground().contains("1 minecraft:dirt at 441.0"), "for pickup");
+		Game.run("setblock 442 64 0 minecraft:stone", "give Traveller personal-vault-block-4aofcl7v:terrain_flattener_wood", "use Traveller 442 64 0",
+			"give Traveller minecraft:wooden_pickaxe", "sneak Traveller on", "select Traveller 8", "use Traveller 442 65 0", "shiftclick Traveller 30",
+			"close Traveller", "sneak Traveller off", "setblock 442 66 0 minecraft:dirt", "use Traveller 442 65 0", "tick");
+		assertTrue(ground().contains("1 minecraft:dirt at 442.5 66.5 0.5"), "for the flatteners");
 	}
 
 	@Test
