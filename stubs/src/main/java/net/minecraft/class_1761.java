@@ -28,9 +28,9 @@ public class class_1761 {
 	}
 
 	public static class class_7913 {
-		private Supplier<class_1799> icon = () -> class_1799.field_8037;
-		private class_2561 displayName = class_2561.method_43470("");
-		private class_7914 entryCollector = (context, entries) -> { };
+		private Supplier<class_1799> icon;
+		private class_2561 displayName;
+		private class_7914 entryCollector;
 
 		public class_7913 method_47320(Supplier<class_1799> icon) {
 			this.icon = icon;

@@ -16,10 +16,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 		this.field_2797 = handler;
 	}
 
-	public T getHandler() {
-		return field_2797;
-	}
-
 	void init(int width, int height) {
 		field_22789 = width;
 		field_22790 = height;
