@@ -1,6 +1,8 @@
 package velbeza;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,9 +23,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
-import net.minecraft.class_2487;
-import net.minecraft.class_2499;
-import net.minecraft.class_2519;
 import net.minecraft.class_2561;
 import net.minecraft.class_2591;
 import net.minecraft.class_2960;
@@ -35,7 +34,8 @@ import net.minecraft.class_5321;
 import net.minecraft.class_7701;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
-import net.minecraft.class_9279;
+import net.minecraft.class_9262;
+import net.minecraft.class_9302;
 import net.minecraft.class_9334;
 
 import org.slf4j.Logger;
@@ -283,18 +283,12 @@ public class PersonalVaultBlock implements ModInitializer {
 			if (GUIDE_GIVEN.contains(player.method_5667())) return;
 			GUIDE_GIVEN.add(player.method_5667());
 			class_1799 book = new class_1799(class_1802.field_8360);
-			// Any exception while building the tag is swallowed. The player then still receives
+			// Any exception while building the content is swallowed. The player then still receives
 			// the book, just without title, author or pages.
 			try {
-				class_2487 tag = new class_2487();
-				tag.method_10582("title", "Personal Vault Guide");
-				tag.method_10582("author", "quillmoss");
-				class_2499 pages = new class_2499();
-				// The page is stored as a JSON text component string, so quotes inside the message
-				// must stay escaped.
-				pages.add(class_2519.method_23256("{\"text\":\"Welcome! Place a Personal Vault and open it. Use the Toggle Pickup button. Link a Vault Tether by right-clicking the block. Carry it to pull items near you into that vault. Terrain Flatteners send drops to a linked vault if any player nearby carries its tether.\"}"));
-				tag.method_10566("pages", pages);
-				book.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
+				// Title, author and pages go into the written book content component, which the book shows.
+				List<class_9262<class_2561>> pages = List.of(new class_9262<>(class_2561.method_43470("Welcome! Place a Personal Vault and open it. Use the Toggle Pickup button. Link a Vault Tether by right-clicking the block. Carry it to pull items near you into that vault. Terrain Flatteners send drops to a linked vault if any player nearby carries its tether."), Optional.empty()));
+				book.method_57379(class_9334.field_49606, new class_9302(new class_9262<>("Personal Vault Guide", Optional.empty()), "quillmoss", 0, pages, true));
 			} catch (Exception ignored) {}
 			// When method_7394 returns false, the book is handed to method_7328 instead.
 			if (!player.method_31548().method_7394(book)) {

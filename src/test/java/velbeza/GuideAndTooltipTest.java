@@ -9,6 +9,8 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_3222;
+import net.minecraft.class_9302;
+import net.minecraft.class_9334;
 
 class GuideAndTooltipTest {
 	private static final String MOD = "personal-vault-block-4aofcl7v:";
@@ -16,7 +18,9 @@ class GuideAndTooltipTest {
 	@Test
 	void theFirstJoinGivesTheGuideBookOnceDroppingItWhenTheInventoryIsFull() {
 		Game.run("join Newcomer");
-		assertTrue(Game.run("inv Newcomer").contains("slot 0: 1 minecraft:written_book {title: \"Personal Vault Guide\", author: \"quillmoss\", pages: [\"{\\\"text\\\":\\\"Welcome!"));
+		class_9302 guide = Game.SERVER.players.get("Newcomer").method_31548().method_5438(0).method_58694(class_9334.field_49606);
+		assertEquals("Personal Vault Guide quillmoss", guide.title().raw() + " " + guide.author());
+		assertTrue(guide.pages().get(0).raw().getString().startsWith("Welcome! Place a Personal Vault"));
 		Game.run("leave Newcomer", "join Newcomer");
 		assertEquals("", Game.run("inv Newcomer"));
 
