@@ -73,11 +73,11 @@ class PersonalVaultTest {
 	}
 
 	@Test
-	void hoppersFillAndEmptyTheVault() {
+	void hoppersFillTheVaultButCannotEmptyIt() {
 		Game.vault("Hopper", 150, 0);
 		assertTrue(Game.run("hopper 150 65 0 in minecraft:dirt").contains("hopper put 1 minecraft:dirt into slot 0"));
-		assertTrue(Game.run("hopper 150 65 0 out").contains("hopper took 1 minecraft:dirt from slot 0"));
 		assertTrue(Game.run("hopper 150 65 0 out").contains("hopper: nothing to take"));
+		assertTrue(Game.run("block 150 65 0").contains("slot 0: 1 minecraft:dirt"));
 	}
 
 	@Test

@@ -191,7 +191,7 @@ public class PersonalVaultBlockEntity extends class_2586 implements class_1278, 
     }
 
     @Override public boolean method_5493(int slot, class_1799 stack, class_2350 dir) {
-        return true; // allow extraction from any side
+        return false; // no extraction: automation cannot pass the owner check of method_5443
     }
 
     @Override public int method_5439() { return items.size(); }
