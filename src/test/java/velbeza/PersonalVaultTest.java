@@ -19,7 +19,7 @@ class PersonalVaultTest {
 		assertTrue(screen.contains("fill 125 9 301 231 #C0101010"), "panel");
 		assertTrue(screen.contains("fill 289 27 297 135 #FF202020"), "scroll bar");
 		assertTrue(screen.contains("fill 290 27 296 42 #FF808080"), "knob at the top");
-		assertTrue(screen.contains("text \"Toggle Pickup\" 217 29"), "button");
+		assertTrue(screen.contains("fill 213 135 293 147 #FF2A2A2A") && screen.contains("text \"Toggle Pickup\" 217 137"), "button below the grid");
 		assertTrue(screen.contains("text \"Personal Vault (Owner: ...\" 133 15"), "title cut to fit");
 		assertTrue(screen.contains("text \"Inventory\" 133 137"), "inventory label");
 		assertFalse(Game.run("tick").contains("screen closed"));
@@ -50,13 +50,13 @@ class PersonalVaultTest {
 	@Test
 	void theButtonTogglesPickupOnlyInsideItsBox() {
 		Game.vault("Toggler", 130, 0);
-		Game.run("use Toggler 130 65 0", "click Toggler 213 27");
+		Game.run("use Toggler 130 65 0", "click Toggler 213 135");
 		assertTrue(Game.run("block 130 65 0").contains("[Pickup: OFF]"));
-		for (String edge : new String[] {"293 30", "250 39", "212 30"}) {
+		for (String edge : new String[] {"293 138", "250 147", "212 138", "230 30"}) {
 			Game.run("click Toggler " + edge);
 			assertTrue(Game.run("block 130 65 0").contains("[Pickup: OFF]"), edge + " is outside the drawn box");
 		}
-		Game.run("click Toggler 292 38");
+		Game.run("click Toggler 292 146");
 		assertTrue(Game.run("block 130 65 0").contains("[Pickup: ON]"));
 	}
 
@@ -83,7 +83,7 @@ class PersonalVaultTest {
 	@Test
 	void aReloadedVaultKeepsStacksOwnerAndPickupAndOneWithoutOwnerLoads() {
 		Game.vault("Saver", 160, 0);
-		Game.run("hopper 160 65 0 in minecraft:stone", "use Saver 160 65 0", "click Saver 213 27", "setblock 162 65 0 personal-vault-block-4aofcl7v:velbeza");
+		Game.run("hopper 160 65 0 in minecraft:stone", "use Saver 160 65 0", "click Saver 213 135", "setblock 162 65 0 personal-vault-block-4aofcl7v:velbeza");
 		Game.run("reload");
 		String vault = Game.run("block 160 65 0");
 		assertTrue(vault.contains("Personal Vault (Owner: Saver) [Pickup: OFF]") && vault.contains("slot 0: 1 minecraft:stone"), vault);

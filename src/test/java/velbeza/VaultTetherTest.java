@@ -25,9 +25,9 @@ class VaultTetherTest {
 		assertTrue(Game.run("block 200 65 0").contains("slot 0: 3 minecraft:dirt"), "within 4 of the owner");
 		assertTrue(ground().contains("1 minecraft:stone at 205.0"), "5 from the owner stays");
 
-		Game.run("use Keeper 200 65 0", "click Keeper 213 27", "close Keeper", "drop minecraft:dirt 1 201 65 0", "tick 11");
+		Game.run("use Keeper 200 65 0", "click Keeper 213 135", "close Keeper", "drop minecraft:dirt 1 201 65 0", "tick 11");
 		assertTrue(ground().contains("1 minecraft:dirt at 201.0"), "pickup off");
-		Game.run("use Keeper 200 65 0", "click Keeper 213 27", "close Keeper", "leave Keeper", "tick 11");
+		Game.run("use Keeper 200 65 0", "click Keeper 213 135", "close Keeper", "leave Keeper", "tick 11");
 		assertTrue(ground().contains("1 minecraft:dirt at 201.0"), "owner offline");
 
 		Game.run("join Keeper", "tp Keeper 200.5 65 0.5", "tick 11");

@@ -44,9 +44,9 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 		context.method_25294(barX, barY, barX + 8, barY + barH, 0xFF202020);
 		context.method_25294(barX + 1, knobY, barX + 7, knobY + knobH, 0xFF808080);
 
-		// toggle pickup button (top-right)
+		// toggle pickup button (right, between the slot grid and the player inventory)
 		int btnX = x + this.field_2792 - 88;
-		int btnY = y + 18;
+		int btnY = y + 18 + 18 * 6;
 		int btnW = 80;
 		int btnH = 12;
 		context.method_25294(btnX, btnY, btnX + btnW, btnY + btnH, 0xFF2A2A2A);
@@ -74,7 +74,7 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 		int y = (this.field_22790 - this.field_2779) / 2;
 		// button bounds
 		int btnX = x + this.field_2792 - 88;
-		int btnY = y + 18;
+		int btnY = y + 18 + 18 * 6;
 		int btnW = 80;
 		int btnH = 12;
 		// The test excludes the right and bottom edges, so it accepts exactly the filled 80 x 12 px box.
