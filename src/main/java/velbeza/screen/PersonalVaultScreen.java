@@ -59,12 +59,13 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 
 	@Override
 	public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) {
-		// vertical scroll: +1 up, -1 down
+		// vertical scroll: +1 up, -1 down; a horizontal-only scroll moves nothing
+		if (vertical == 0) return super.method_25401(mouseX, mouseY, horizontal, vertical);
 		int deltaRows = vertical > 0 ? -1 : 1; // up scroll should move list up
 		ClientPlayNetworking.send(new ScrollVaultPayload(deltaRows));
 		this.field_2797.scrollDelta(deltaRows);
 		this.scroll = (float) this.field_2797.getBaseIndex() / (this.field_2797.getTotalSize() - PersonalVaultScreenHandler.WINDOW_SIZE);
-		// Always consumes the wheel event, even when the server clamps the scroll to no change.
+		// Consumes every vertical wheel event, even when the server clamps the scroll to no change.
 		return true;
 	}
 
