@@ -134,7 +134,8 @@ public final class class_1799 {
 		String text = count + " " + class_7923.field_41178.getId(item);
 		if (damage > 0 || item.maxDamage > 0) text += " damage " + damage + "/" + item.maxDamage;
 		class_9279 customData = method_58694(class_9334.field_49628);
-		if (method_58694(class_9334.field_49606) != null) text += " " + method_58694(class_9334.field_49606);
+		class_9302 bookContent = method_58694(class_9334.field_49606);
+		if (bookContent != null) text += " " + bookContent;
 		return customData == null ? text : text + " " + customData;
 	}
 }
