@@ -148,7 +148,7 @@ public class PersonalVaultBlock implements ModInitializer {
 	/**
 	 * The only item here given method_7889, with 64.
 	 */
-	public static final class_1792 PersonalVaultBlock_ITEM = class_2378.method_39197(class_7923.field_41178, PERSONAL_VAULT_BLOCK_ITEM_KEY, new PersonalVaultBlockItem(PERSONAL_VAULT_BLOCK,
+	public static final class_1792 PERSONAL_VAULT_BLOCK_ITEM = class_2378.method_39197(class_7923.field_41178, PERSONAL_VAULT_BLOCK_ITEM_KEY, new PersonalVaultBlockItem(PERSONAL_VAULT_BLOCK,
 		new class_1792.class_1793().method_63686(PERSONAL_VAULT_BLOCK_ITEM_KEY).method_7889(64)));
 
 	public static final class_5321<class_2591<?>> PERSONAL_VAULT_BLOCK_ENTITY_KEY = class_5321.method_29179(class_7924.field_41255, class_2960.method_60655(MOD_ID, "personal_vault_block_entity"));
@@ -191,10 +191,10 @@ public class PersonalVaultBlock implements ModInitializer {
 			class_7923.field_44687,
 			PERSONAL_VAULT_GROUP_KEY,
 			FabricItemGroup.builder()
-					.method_47320(() -> new class_1799(PersonalVaultBlock_ITEM))
+					.method_47320(() -> new class_1799(PERSONAL_VAULT_BLOCK_ITEM))
 					.method_47321(class_2561.method_43471("itemGroup." + MOD_ID + ".tab"))
 					.method_47317((displayContext, entries) -> {
-						entries.method_45421(PersonalVaultBlock_ITEM);
+						entries.method_45421(PERSONAL_VAULT_BLOCK_ITEM);
 						entries.method_45421(TERRAIN_FLATTENER_WOOD_ITEM);
 						entries.method_45421(TERRAIN_FLATTENER_STONE_ITEM);
 						entries.method_45421(TERRAIN_FLATTENER_IRON_ITEM);
@@ -259,7 +259,7 @@ public class PersonalVaultBlock implements ModInitializer {
 		// This runs in addition to the entries given to the group builder, and it is the only
 		// place that adds VAULT_TETHER_ITEM.
 		ItemGroupEvents.modifyEntriesEvent(PERSONAL_VAULT_GROUP_KEY).register(entries -> {
-			entries.method_45421(PersonalVaultBlock_ITEM);
+			entries.method_45421(PERSONAL_VAULT_BLOCK_ITEM);
 			entries.method_45421(TERRAIN_FLATTENER_WOOD_ITEM);
 			entries.method_45421(TERRAIN_FLATTENER_STONE_ITEM);
 			entries.method_45421(TERRAIN_FLATTENER_IRON_ITEM);
