@@ -15,7 +15,6 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
-import net.minecraft.class_1703;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -237,10 +236,9 @@ public class PersonalVaultBlock implements ModInitializer {
 			// The receiver runs on the network thread. The work is handed to the server thread
 			// before the player's open handler is touched.
 			context.server().execute(() -> {
-				class_1703 screenHandler = context.player().field_7512;
 				// A scroll packet that arrives while a different screen is open, or none, is
 				// dropped.
-				if (screenHandler instanceof PersonalVaultScreenHandler vault) {
+				if (context.player().field_7512 instanceof PersonalVaultScreenHandler vault) {
 					vault.scrollDelta(payload.delta());
 				}
 			});
@@ -249,8 +247,7 @@ public class PersonalVaultBlock implements ModInitializer {
 		PayloadTypeRegistry.playC2S().register(TogglePickupPayload.ID, TogglePickupPayload.CODEC);
 		ServerPlayNetworking.registerGlobalReceiver(TogglePickupPayload.ID, (payload, context) -> {
 			context.server().execute(() -> {
-				class_1703 screenHandler = context.player().field_7512;
-				if (screenHandler instanceof PersonalVaultScreenHandler vault) {
+				if (context.player().field_7512 instanceof PersonalVaultScreenHandler vault) {
 					vault.togglePickup();
 				}
 			});
@@ -298,8 +295,6 @@ public class PersonalVaultBlock implements ModInitializer {
 	}
 
 	private static <T extends class_1792> T registerItem(class_5321<class_1792> key, Function<class_1792.class_1793, T> itemFactory, class_1792.class_1793 settings) {
-		class_1792.class_1793 itemSettings = settings.method_63686(key);
-		T item = itemFactory.apply(itemSettings);
-		return class_2378.method_39197(class_7923.field_41178, key, item);
+		return class_2378.method_39197(class_7923.field_41178, key, itemFactory.apply(settings.method_63686(key)));
 	}
 }

@@ -57,8 +57,7 @@ public abstract class TerrainFlattenerBlockBase extends class_2237 {
     @Override
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
         if (!world.field_9236) {
-            class_2586 be = world.method_8321(pos);
-            if (be instanceof TerrainFlattenerBlockEntity flattener) {
+            if (world.method_8321(pos) instanceof TerrainFlattenerBlockEntity flattener) {
                 if (!player.method_5715()) {
                     boolean newActive = !flattener.isActive();
                     if (newActive && !flattener.hasDurabilityLeft()) {

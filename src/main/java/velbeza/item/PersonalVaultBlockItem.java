@@ -25,8 +25,7 @@ public class PersonalVaultBlockItem extends class_1747 {
                               Consumer<class_2561> textConsumer, class_1836 type) {
 
         // Check if this is a Terrain Flattener
-        class_2248 b = method_7711();
-        if (b instanceof TerrainFlattenerBlockBase tfb) {
+        if (method_7711() instanceof TerrainFlattenerBlockBase tfb) {
             TerrainFlattenerBlockBase.Tier tier = tfb.getTier();
             int baseDur = switch (tier) {
                 case WOOD -> 59;

@@ -16,7 +16,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
@@ -66,8 +65,7 @@ public class VaultTetherItem extends class_1792 {
             tag.method_10569(NBT_X, pos.method_10263());
             tag.method_10569(NBT_Y, pos.method_10264());
             tag.method_10569(NBT_Z, pos.method_10260());
-            class_2960 dimId = world.method_27983().method_29177();
-            tag.method_10582(NBT_DIM, dimId.toString());
+            tag.method_10582(NBT_DIM, world.method_27983().method_29177().toString());
             stack.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
             if (player != null)
                 player.method_7353(class_2561.method_43470("Linked to Vault at " + pos.method_23854()),

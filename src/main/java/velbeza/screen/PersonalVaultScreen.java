@@ -90,8 +90,7 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 	protected void method_2388(class_332 context, int mouseX, int mouseY) {
 		// Draw title (truncate if too wide)
 		int maxTitleWidth = this.field_2792 - 16;
-		String titleStr = this.field_22785.getString();
-		String display = titleStr;
+		String display = this.field_22785.getString();
 		if (this.field_22793.method_1727(display) > maxTitleWidth) {
 			String ellipsis = "...";
 			int allowed = maxTitleWidth - this.field_22793.method_1727(ellipsis);

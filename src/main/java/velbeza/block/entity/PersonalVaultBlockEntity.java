@@ -170,8 +170,7 @@ public class PersonalVaultBlockEntity extends class_2586 implements class_1278, 
             class_1799 cur = items.get(i);
             if (cur.method_7960()) {
                 int move = Math.min(Math.min(64, toInsert.method_7914()), toInsert.method_7947());
-                class_1799 placed = toInsert.method_46651(move);
-                items.set(i, placed);
+                items.set(i, toInsert.method_46651(move));
                 toInsert.method_7934(move);
             }
         }

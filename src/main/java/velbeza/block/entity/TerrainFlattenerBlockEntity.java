@@ -45,9 +45,7 @@ public class TerrainFlattenerBlockEntity extends class_2586 implements class_390
      * virtual tool still resolve.
      */
     public TerrainFlattenerBlockBase.Tier getTier() {
-        class_2680 state = method_11010();
-        class_2248 b = state.method_26204();
-        return b instanceof TerrainFlattenerBlockBase tfb
+        return method_11010().method_26204() instanceof TerrainFlattenerBlockBase tfb
                 ? tfb.getTier()
                 : TerrainFlattenerBlockBase.Tier.WOOD;
     }
@@ -135,15 +133,13 @@ public class TerrainFlattenerBlockEntity extends class_2586 implements class_390
     // ======= Tool selection (virtual tools) =======
 
     public class_1799 getVirtualTool() {
-        class_1799 virtualTool = switch (getTier()) {
+        return switch (getTier()) {
             case WOOD -> new class_1799(class_1802.field_8647);
             case STONE -> new class_1799(class_1802.field_8387);
             case IRON -> new class_1799(class_1802.field_8403);
             case DIAMOND -> new class_1799(class_1802.field_8377);
             case NETHERITE -> new class_1799(class_1802.field_22024);
         };
-
-        return virtualTool;
     }
 
     private boolean canBreak(class_2680 state, class_2338 pos) {
