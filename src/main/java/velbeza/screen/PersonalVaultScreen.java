@@ -31,10 +31,10 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 		// simple panel
 		context.method_25294(x, y, x + this.field_2792, y + this.field_2779, 0xC0101010);
 		// scrollbar
-		int barX = x + 176 - 12; // right of grid
+		int barX = x + this.field_2792 - 12; // right of grid
 		int barY = y + 18;
 		// Six rows of 18 px give a 108 px track.
-		int barH = 18 * 6;
+		int barH = 18 * PersonalVaultScreenHandler.ROWS;
 		int knobH = 15;
 		// The knob travels 108 - 15 = 93 px. The floor of 1 keeps the range positive if the knob
 		// is ever made taller than the track.
@@ -46,7 +46,7 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 
 		// toggle pickup button (right, between the slot grid and the player inventory)
 		int btnX = x + this.field_2792 - 88;
-		int btnY = y + 18 + 18 * 6;
+		int btnY = y + 18 + 18 * PersonalVaultScreenHandler.ROWS;
 		int btnW = 80;
 		int btnH = 12;
 		context.method_25294(btnX, btnY, btnX + btnW, btnY + btnH, 0xFF2A2A2A);
@@ -75,7 +75,7 @@ public class PersonalVaultScreen extends class_465<PersonalVaultScreenHandler> {
 		int y = (this.field_22790 - this.field_2779) / 2;
 		// button bounds
 		int btnX = x + this.field_2792 - 88;
-		int btnY = y + 18 + 18 * 6;
+		int btnY = y + 18 + 18 * PersonalVaultScreenHandler.ROWS;
 		int btnW = 80;
 		int btnH = 12;
 		// The test excludes the right and bottom edges, so it accepts exactly the filled 80 x 12 px box.
