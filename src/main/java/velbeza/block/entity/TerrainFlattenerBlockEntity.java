@@ -114,9 +114,9 @@ public class TerrainFlattenerBlockEntity extends class_2586 implements class_390
         // column above the block
         for (int dx = -r; dx <= r; dx++) {
             for (int dz = -r; dz <= r; dz++) {
-        // The y loop is innermost, so each column is queued from its lowest layer up before the
-        // next column.
-        for (int y = y0 + 1; y <= maxH; y++) {
+                // The y loop is innermost, so each column is queued from its lowest layer up
+                // before the next column.
+                for (int y = y0 + 1; y <= maxH; y++) {
                     class_2338 p = new class_2338(base.method_10263() + dx, y, base.method_10260() + dz);
                     class_2680 st = field_11863.method_8320(p);
                     // Air and unbreakable states are filtered here and checked again when the
