@@ -121,12 +121,7 @@ public final class Console {
 			case "drop" -> server.overworld.spawnEntity(new class_1542(server.overworld,
 				Double.parseDouble(a[3]), Double.parseDouble(a[4]), Double.parseDouble(a[5]), new class_1799(item(a[1]), Integer.parseInt(a[2]))));
 			case "tick" -> IntStream.range(0, a.length > 1 ? Integer.parseInt(a[1]) : 1).forEach(i -> server.tick());
-			case "inv" -> {
-				class_1661 inventory = player(a[1]).method_31548();
-				for (int i = 0; i < inventory.method_5439(); i++) {
-					if (!inventory.method_5438(i).method_7960()) System.out.println("slot " + i + ": " + inventory.method_5438(i));
-				}
-			}
+			case "inv" -> slots(player(a[1]).method_31548());
 			case "block" -> block(pos(a, 1));
 			case "entities" -> server.overworld.entities.forEach(e -> System.out.printf("%s at %.1f %.1f %.1f%n",
 				e instanceof class_1542 item ? item.method_6983() : e.method_5477().getString(), e.x, e.y, e.z));
@@ -197,10 +192,12 @@ public final class Console {
 		System.out.println(class_7923.field_41175.getId(server.overworld.method_8320(pos).method_26204()));
 		class_2586 blockEntity = server.overworld.method_8321(pos);
 		if (blockEntity instanceof class_3908 named) System.out.println("name: " + named.method_5476().getString());
-		if (blockEntity instanceof class_1263 inventory) {
-			for (int i = 0; i < inventory.method_5439(); i++) {
-				if (!inventory.method_5438(i).method_7960()) System.out.println("slot " + i + ": " + inventory.method_5438(i));
-			}
+		if (blockEntity instanceof class_1263 inventory) slots(inventory);
+	}
+
+	private static void slots(class_1263 inventory) {
+		for (int i = 0; i < inventory.method_5439(); i++) {
+			if (!inventory.method_5438(i).method_7960()) System.out.println("slot " + i + ": " + inventory.method_5438(i));
 		}
 	}
 
